@@ -43,9 +43,9 @@ public class ClientModEvents {
 
     @SubscribeEvent
     public static void registerScreens(RegisterMenuScreensEvent event) {
-        // The factory receives the generic menu type, so it casts to ScoreboardMenu. This holds
-        // because SCOREBOARD_MENU is declared with that menu class.
-        event.register(ModMenus.SCOREBOARD_MENU.get(), (containerMenu, inventory, title) ->
+        // The type arguments name the menu and screen classes, which javac cannot infer for this
+        // lambda; the cast to ScoreboardMenu holds because SCOREBOARD_MENU is declared with it.
+        event.<ScoreboardMenu, ScoreboardScreen>register(ModMenus.SCOREBOARD_MENU.get(), (containerMenu, inventory, title) ->
             new ScoreboardScreen((ScoreboardMenu) containerMenu, inventory, title));
     }
 }

@@ -48,7 +48,7 @@ public class ModEntities {
      * across reloads.
      */
     public static final Supplier<EntityType<SoccerBallEntity>> SOCCER_BALL = ENTITY_TYPES.register("soccer_ball",
-            () -> EntityType.Builder.of(SoccerBallEntity::new, MobCategory.MISC)
+            () -> EntityType.Builder.<SoccerBallEntity>of(SoccerBallEntity::new, MobCategory.MISC)
                     .sized(0.7F, 0.7F)
                     .clientTrackingRange(10)
                     .updateInterval(1)

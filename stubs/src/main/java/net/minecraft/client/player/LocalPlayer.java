@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's LocalPlayer: the player this client plays.
+package net.minecraft.client.player;
+
+import net.minecraft.world.level.Level;
+
+public class LocalPlayer extends AbstractClientPlayer {
+    public LocalPlayer(Level level, String name) { super(level, name); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's OverlayTexture: the packed "no overlay" value.
+package net.minecraft.client.renderer.texture;
+
+public final class OverlayTexture {
+    public static final int NO_OVERLAY = 655360;
+}

@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's StateDefinition: the properties of a block and its first state.
+package net.minecraft.world.level.block.state;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public class StateDefinition<O, S> {
+    private final S any;
+
+    private StateDefinition(S any) { this.any = any; }
+    /** The state with each property at its first value. */
+    public S any() { return any; }
+
+    public static class Builder<O, S> {
+        private final O owner;
+        private final List<Property<?>> properties = new ArrayList<>();
+
+        public Builder(O owner) { this.owner = owner; }
+        public Builder<O, S> add(Property<?>... added) { properties.addAll(List.of(added)); return this; }
+
+        @SuppressWarnings("unchecked")
+        public StateDefinition<O, S> create() {
+            Map<Property<?>, Comparable<?>> values = new TreeMap<>(BlockState.BY_NAME);
+            properties.forEach(p -> values.put(p, p.getPossibleValues().get(0)));
+            return new StateDefinition<>((S) new BlockState((Block) owner, values));
+        }
+    }
+}
