@@ -23,6 +23,8 @@ public abstract class Player extends LivingEntity {
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private int containerCounter;
     public AbstractContainerMenu containerMenu;
+    /** The open menu's title, as the server sends it with the menu. */
+    public Component containerTitle = Component.empty();
     /** Chat lines received, oldest first, and the current action bar text. */
     public final List<Component> messages = new ArrayList<>();
     public Component actionBar = Component.empty();
@@ -51,6 +53,7 @@ public abstract class Player extends LivingEntity {
     public OptionalInt openMenu(MenuProvider provider) {
         containerCounter = containerCounter % 100 + 1;
         containerMenu = provider.createMenu(containerCounter, inventory, this);
+        containerTitle = provider.getDisplayName();
         return containerMenu == null ? OptionalInt.empty() : OptionalInt.of(containerCounter);
     }
     public void closeContainer() { containerMenu = null; }

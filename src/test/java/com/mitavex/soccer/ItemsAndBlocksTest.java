@@ -1,0 +1,59 @@
+package com.mitavex.soccer;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.function.Function;
+
+import org.junit.jupiter.api.Test;
+
+import net.neoforged.fml.loading.Launcher;
+
+/** The mod's own items and blocks, played through the stand-in game as a user types them. */
+class ItemsAndBlocksTest {
+    private final Function<String, String> game = Launcher.session();
+
+    static String play(Function<String, String> game, String... commands) {
+        StringBuilder out = new StringBuilder();
+        for (String command : commands) out.append(game.apply(command));
+        return out.toString();
+    }
+
+    private String play(String... commands) {
+        return play(game, commands);
+    }
+
+    @Test
+    void ballItemPutsABallOnTopOfTheClickedBlock() {
+        String out = play("give soccer_ball 2", "use 3 -1 3");
+        assertTrue(out.contains("holding 1 nicktalesoccer:soccer_ball"), out);
+        assertTrue(out.contains("nicktalesoccer:soccer_ball Soccer Ball at 3.50 0.00 3.50"), out);
+    }
+
+    @Test
+    void beerBurpsAndMakesTheDrinkerDizzyWhenFinished() {
+        assertFalse(play("give beer", "use", "tick 31").contains("burp"));
+        String out = play("tick 1", "entities");
+        assertTrue(out.contains("sound nicktalesoccer:burp"), out);
+        assertTrue(out.contains("effects [nausea 1 for 200 ticks]"), out);
+    }
+
+    @Test
+    void scoreboardFacesThePlayerAndOpensItsMenu() {
+        String out = play("look 180 0", "give scoreboard", "use 2 -1 0", "block 2 0 0", "useblock 2 0 0", "screen");
+        assertTrue(out.contains("nicktalesoccer:scoreboard[facing=south], light 0"), out);
+        assertTrue(out.contains("[Start Match]") && out.contains("Time: 05:00"), out);
+    }
+
+    @Test
+    void floodlightFacesThePlayerAndGivesFullLight() {
+        String out = play("look 90 0", "give stadium_floodlight", "use 0 -1 4", "block 0 0 4");
+        assertTrue(out.contains("nicktalesoccer:stadium_floodlight[facing=east], light 15"), out);
+    }
+
+    @Test
+    void ballIsRenderedThroughItsModelAndTexture() {
+        String out = play("give soccer_ball", "use 0 -1 3", "render");
+        assertTrue(out.contains("Soccer Ball at 0.50 0.00 3.50: 8 vertices, entity_cutout_no_cull nicktalesoccer:textures/entity/soccer_ball.png"), out);
+    }
+}
