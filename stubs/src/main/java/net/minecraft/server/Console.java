@@ -11,6 +11,7 @@ import java.util.function.Function;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -50,6 +51,7 @@ public class Console implements Function<String, String> {
     private final Map<ServerPlayer, Integer> readMessages = new HashMap<>();
     private final Minecraft client = Minecraft.getInstance();
     private final List<Integer> seenEntities = new ArrayList<>();
+    private final List<BlockEntity> seenBlockEntities = new ArrayList<>();
     private ServerPlayer player;
     private AbstractContainerMenu shownMenu;
 
@@ -133,7 +135,7 @@ public class Console implements Function<String, String> {
                 client.screen.render(graphics, 0, 0, 0.0F);
                 return client.screen.getTitle().getString() + "\n" + String.join("\n", graphics.lines) + "\n";
             }
-            case "hud" -> { return "action bar: " + player.actionBar.getString() + "\n"; }
+            case "hud" -> { return "action bar: " + Font.strip(player.actionBar.getString()) + "\n"; }
             case "render" -> { return render(); }
             case "join" -> { join(a[1]); return "joined " + a[1] + "\n"; }
             case "as" -> {
@@ -234,6 +236,11 @@ public class Console implements Function<String, String> {
         for (Integer id : seenEntities) if (!now.contains(id)) out.append("removed entity ").append(id).append('\n');
         seenEntities.clear();
         seenEntities.addAll(now);
+        for (BlockEntity be : level.blockEntities().values()) {
+            if (!seenBlockEntities.contains(be)) out.append("block entity ").append(be.getBlockState()).append(" at ").append(be.getBlockPos()).append('\n');
+        }
+        seenBlockEntities.clear();
+        seenBlockEntities.addAll(level.blockEntities().values());
         if (level.blockChanges > 0) out.append(level.blockChanges).append(" blocks changed\n");
         level.blockChanges = 0;
         return out.toString();
