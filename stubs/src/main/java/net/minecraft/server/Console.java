@@ -14,12 +14,14 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.RecordingBuffers;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -197,7 +199,11 @@ public class Console implements Function<String, String> {
             EntityRenderer renderer = client.getEntityRenderDispatcher().getRenderer(shown);
             RecordingBuffers buffers = new RecordingBuffers();
             renderer.render(shown, shown.getYRot(), 0.0F, new PoseStack(), buffers, 0xF000F0);
-            out.append(describe(e)).append(": ").append(String.join("; ", buffers.report())).append('\n');
+            out.append(describe(e)).append(": ").append(String.join("; ", buffers.report()));
+            if (renderer instanceof LivingEntityRenderer living && living.getModel() instanceof HumanoidModel<?> model) {
+                out.append(String.format("; legs x-rot right %.2f left %.2f", model.rightLeg.xRot, model.leftLeg.xRot));
+            }
+            out.append('\n');
         }
         for (BlockEntity be : level.blockEntities().values()) {
             BlockEntityRenderer renderer = ModLoader.blockEntityRenderers.get(be.getType());
@@ -249,6 +255,7 @@ public class Console implements Function<String, String> {
     private String describe(Entity e) {
         return String.format("#%d %s %s at %.2f %.2f %.2f", e.getId(), BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()),
                 e.getName().getString(), e.getX(), e.getY(), e.getZ())
+                + (e.isSprinting() ? ", sprinting" : "")
                 + (e instanceof LivingEntity living && !living.getActiveEffects().isEmpty() ? ", effects " + living.getActiveEffects() : "");
     }
 
