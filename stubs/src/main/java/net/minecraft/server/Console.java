@@ -25,6 +25,7 @@ import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -54,6 +55,7 @@ public class Console implements Function<String, String> {
     private final Minecraft client = Minecraft.getInstance();
     private final List<Integer> seenEntities = new ArrayList<>();
     private final List<BlockEntity> seenBlockEntities = new ArrayList<>();
+    private final List<CompoundTag> savedBlockEntities = new ArrayList<>(), savedEntities = new ArrayList<>();
     private ServerPlayer player;
     private AbstractContainerMenu shownMenu;
 
@@ -139,6 +141,29 @@ public class Console implements Function<String, String> {
             }
             case "hud" -> { return "action bar: " + Font.strip(player.actionBar.getString()) + "\n"; }
             case "render" -> { return render(); }
+            case "save" -> {
+                savedBlockEntities.clear();
+                savedEntities.clear();
+                level.blockEntities().values().forEach(be -> savedBlockEntities.add(be.saveWithFullMetadata(level.registryAccess())));
+                for (Entity e : level.getAllEntities()) {
+                    CompoundTag tag = new CompoundTag();
+                    if (e.save(tag)) savedEntities.add(tag);
+                }
+                return "saved " + savedBlockEntities.size() + " block entities, " + savedEntities.size() + " entities\n";
+            }
+            case "load" -> {
+                for (CompoundTag tag : savedBlockEntities) {
+                    BlockEntity be = level.getBlockEntity(new BlockPos(tag.getInt("x"), tag.getInt("y"), tag.getInt("z")));
+                    if (be != null) be.loadWithComponents(tag, level.registryAccess());
+                }
+                level.getAllEntities().stream().filter(e -> e.getType().canSerialize()).forEach(Entity::discard);
+                for (CompoundTag tag : savedEntities) {
+                    Entity e = BuiltInRegistries.ENTITY_TYPE.get(ResourceLocation.parse(tag.getString("id"), "minecraft")).create(level);
+                    e.load(tag);
+                    level.addFreshEntity(e);
+                }
+                return "loaded " + savedBlockEntities.size() + " block entities, " + savedEntities.size() + " entities\n";
+            }
             case "join" -> { join(a[1]); return "joined " + a[1] + "\n"; }
             case "as" -> {
                 if (!players.containsKey(a[1])) throw new IllegalArgumentException("no player " + a[1]);
