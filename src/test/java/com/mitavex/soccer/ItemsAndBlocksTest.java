@@ -40,9 +40,19 @@ class ItemsAndBlocksTest {
 
     @Test
     void scoreboardFacesThePlayerAndOpensItsMenu() {
-        String out = play("look 180 0", "give scoreboard", "use 2 -1 0", "block 2 0 0", "useblock 2 0 0", "screen");
+        String out = play("look 180 0", "give scoreboard", "use 2 -1 0", "block 2 0 0");
         assertTrue(out.contains("nicktalesoccer:scoreboard[facing=south], light 0"), out);
+        out = play("useblock 2 0 0", "screen");
+        assertFalse(out.contains("blocks changed"), out);
         assertTrue(out.contains("[Start Match]") && out.contains("Time: 05:00"), out);
+    }
+
+    @Test
+    void scoreboardOfAGeneratedPitchRebuildsItsBrokenWallsWhenUsed() {
+        play("give instant_pitch", "use 0 -1 0", "break 16 1 0", "break 10 3 16", "tp -9 1 0");
+        String out = play("useblock -10 1 0", "block 16 1 0", "block 10 3 16", "screen");
+        assertTrue(out.contains("2 blocks changed\nminecraft:iron_bars, light 0\nminecraft:iron_bars"), out);
+        assertTrue(out.contains("[Start Match]"), out);
     }
 
     @Test

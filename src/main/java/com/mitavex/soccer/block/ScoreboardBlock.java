@@ -1,13 +1,14 @@
 /*
  * The match scoreboard block. It faces the player who places it, holds a ScoreboardBlockEntity
  * whose static tick runs every tick on both sides, and opens the board's menu when right-clicked
- * on the server.
+ * on the server, first rebuilding the walls of the generated pitch it stands on.
  */
 package com.mitavex.soccer.block;
 
 import com.mojang.serialization.MapCodec;
 import com.mitavex.soccer.block.entity.ScoreboardBlockEntity;
 import com.mitavex.soccer.init.ModBlockEntities;
+import com.mitavex.soccer.item.InstantPitchItem;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -67,6 +68,7 @@ public class ScoreboardBlock extends HorizontalDirectionalBlock implements Entit
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
         if (!level.isClientSide && level.getBlockEntity(pos) instanceof ScoreboardBlockEntity scoreboard) {
+            InstantPitchItem.reinforceGeneratedPitch(level, scoreboard);
             player.openMenu(scoreboard);
         }
         return InteractionResult.sidedSuccess(level.isClientSide);

@@ -40,6 +40,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -124,6 +125,7 @@ public class Console implements Function<String, String> {
                     syncClient();
                 }
             }
+            case "break" -> level.setBlock(pos(a, 1), Blocks.AIR.defaultBlockState(), 3);
             case "block" -> {
                 var state = level.getBlockState(pos(a, 1));
                 return state + ", light " + state.getLightEmission() + "\n";
