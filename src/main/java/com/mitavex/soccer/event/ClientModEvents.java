@@ -2,7 +2,7 @@
  * Wires the client side of the mod during mod-bus setup. It registers renderers for the two NPC
  * types, the ball and the scoreboard block entity. It also registers the ball's model layer and
  * links the scoreboard menu type to its screen. The class is limited to the client distribution,
- * so server builds never load the renderer classes it names.
+ * so server builds never load the renderer classes it names. The match keys are added here too.
  */
 package com.mitavex.soccer.event;
 
@@ -20,6 +20,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 
 @EventBusSubscriber(modid = "nicktalesoccer", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
@@ -47,5 +48,11 @@ public class ClientModEvents {
         // lambda; the cast to ScoreboardMenu holds because SCOREBOARD_MENU is declared with it.
         event.<ScoreboardMenu, ScoreboardScreen>register(ModMenus.SCOREBOARD_MENU.get(), (containerMenu, inventory, title) ->
             new ScoreboardScreen((ScoreboardMenu) containerMenu, inventory, title));
+    }
+
+    @SubscribeEvent
+    public static void registerKeyMappings(RegisterKeyMappingsEvent event) {
+        event.register(MatchKeys.ACTION);
+        event.register(MatchKeys.PASS);
     }
 }

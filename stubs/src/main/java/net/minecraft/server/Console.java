@@ -45,6 +45,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.ModLoader;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RenderHandEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
@@ -119,10 +120,16 @@ public class Console implements Function<String, String> {
                 }
                 return "interact " + a[1] + ": " + result + "\n";
             }
+            case "key" -> {
+                ModLoader.keyMappings.stream().filter(k -> k.getName().endsWith("." + a[1])).findFirst()
+                        .orElseThrow(() -> new IllegalArgumentException("no key " + a[1])).press();
+                return run(new String[] {"tick"});
+            }
             case "tick" -> {
                 for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) {
                     level.tick();
                     syncClient();
+                    NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
                 }
             }
             case "break" -> level.setBlock(pos(a, 1), Blocks.AIR.defaultBlockState(), 3);

@@ -19,6 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.model.geom.EntityModelSet;
@@ -47,9 +48,12 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class ModLoader {
@@ -58,6 +62,7 @@ public final class ModLoader {
     public static final Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new LinkedHashMap<>();
     public static final Map<MenuType<?>, MenuScreens.ScreenConstructor<?, ?>> screens = new LinkedHashMap<>();
     public static final Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = new LinkedHashMap<>();
+    public static final List<KeyMapping> keyMappings = new ArrayList<>();
 
     private ModLoader() {}
 
@@ -115,6 +120,10 @@ public final class ModLoader {
         System.out.println("Renderers: " + renderers.entities.size() + " entity, " + renderers.blockEntities.size() + " block entity; model layers: " + roots.size());
         screens.putAll(post(new RegisterMenuScreensEvent()).screens);
         System.out.println("Menu screens: " + screens.size());
+        keyMappings.addAll(post(new RegisterKeyMappingsEvent()).mappings);
+        System.out.println("Key mappings: " + keyMappings);
+        post(new RegisterPayloadHandlersEvent());
+        System.out.println("Payloads to the server: " + PayloadRegistrar.toServer().stream().map(type -> type.id().toString()).toList());
     }
 
     private static <E extends Event> E post(E event) {

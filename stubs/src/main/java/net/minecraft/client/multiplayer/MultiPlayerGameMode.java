@@ -5,7 +5,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class MultiPlayerGameMode {
-    private final Player serverPlayer;
+    public final Player serverPlayer;
 
     public MultiPlayerGameMode(Player serverPlayer) { this.serverPlayer = serverPlayer; }
 
