@@ -66,4 +66,29 @@ class ItemsAndBlocksTest {
         String out = play("give soccer_ball", "use 0 -1 3", "render");
         assertTrue(out.contains("Soccer Ball at 0.50 0.00 3.50: 8 vertices, entity_cutout_no_cull nicktalesoccer:textures/entity/soccer_ball.png"), out);
     }
+
+    @Test
+    void cardsAreShownToAPlayerOrRaisedAndTheWhistleIsBlown() {
+        String bob = StartTest.id(play("join Bob", "as Player"), "player Bob");
+        String out = play("give yellow_card", "interact " + bob, "give red_card", "interact " + bob, "entities");
+        assertTrue(out.contains("[to Bob] Yellow card shown to Bob!") && out.contains("[to Bob] Red card shown to Bob!"), out);
+        assertTrue(out.contains("Bob at 0.50 0.00 0.50, effects [glowing 1 for 300 ticks, slowness 3 for 140 ticks]"), out);
+        out = play("give yellow_card", "use", "give referee_whistle", "use");
+        assertTrue(out.contains("[to Bob] Player raises a yellow card!") && out.contains("[to Bob] Player blows the whistle!"), out);
+        assertTrue(out.contains("sound nicktalesoccer:whistle (players)"), out);
+    }
+
+    @Test
+    void jerseysCarryTheirTeamInTheTooltip() {
+        String out = play("give jersey_red", "give keeper_red", "give keeper_blue");
+        assertTrue(out.contains("holding 1 nicktalesoccer:keeper_red\ntooltip: Camiseta Oficial: EQUIPO ROJO"), out);
+        assertTrue(out.contains("holding 1 nicktalesoccer:keeper_blue\ntooltip: Camiseta Oficial: EQUIPO AZUL"), out);
+    }
+
+    @Test
+    void instantPitchBuildsItsMediumAndGiantSizes() {
+        String out = play("give instant_pitch_medium", "use 0 -1 0", "give instant_pitch_giant", "use 100 -1 0");
+        assertTrue(out.contains("Medium stadium ready!") && out.contains("scoreboard[facing=east] at -15 1 0"), out);
+        assertTrue(out.contains("Giant stadium ready!") && out.contains("scoreboard[facing=east] at 79 1 0"), out);
+    }
 }

@@ -18,10 +18,13 @@ class MatchKeysTest {
         ItemsAndBlocksTest.play(game, "join Mate", "wear jersey_red", "tp 0.5 0 12", "join Blue", "wear jersey_blue", "tp 5 0 -5",
                 "as Player", "tp -9 1 0", "useblock -10 1 0", "button 1", "tp 0.5 0 -0.8", "look 0 0");
         out = ItemsAndBlocksTest.play(game, "key pass", "tick 12", "entities");
+        StartTest.id(out, "referee Referee");
         assertTrue(out.contains("Soccer Ball at 0.50 0.00 10."), out);
         out = ItemsAndBlocksTest.play(game, "tp 0.5 0 8.8", "key action", "tick 12");
         assertTrue(out.contains("sound nicktalesoccer:kick (players)"), out);
         out = ItemsAndBlocksTest.play(game, "tp 5 0 -6.5", "key action");
         assertTrue(out.contains("[to Blue] Referee: yellow card for Player!"), out);
+        out = ItemsAndBlocksTest.play(game, "tick 12", "tp 5 0 -6.5", "key action");
+        assertTrue(out.contains("[to Blue] Referee: red card for Player!"), out);
     }
 }

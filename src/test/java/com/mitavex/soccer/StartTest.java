@@ -33,7 +33,7 @@ class StartTest {
 
     /** The id of the entity of that type that the output saw spawn. */
     static String id(String out, String type) {
-        Matcher m = Pattern.compile("spawned #(\\d+) nicktalesoccer:" + type).matcher(out);
+        Matcher m = Pattern.compile("spawned #(\\d+) [a-z]+:" + type).matcher(out);
         assertTrue(m.find(), out);
         return m.group(1);
     }

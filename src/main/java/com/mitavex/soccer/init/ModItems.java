@@ -33,8 +33,7 @@ public class ModItems {
             () -> new BeerItem(new Item.Properties()));
 
     /**
-     * Only this jersey passes true. The blue jersey and both keeper items pass false to
-     * TeamJerseyItem.
+     * The red jersey and the red keeper jersey pass true to TeamJerseyItem, the blue ones false.
      */
     public static final Supplier<TeamJerseyItem> JERSEY_RED = ITEMS.register("jersey_red",
             () -> new TeamJerseyItem(new Item.Properties(), true));
@@ -43,13 +42,13 @@ public class ModItems {
             () -> new TeamJerseyItem(new Item.Properties(), false));
 
     /**
-     * Keeper variants reuse TeamJerseyItem. They differ from outfield jerseys only by registry id.
+     * Keeper variants reuse TeamJerseyItem with the goalkeeper flag, which picks their worn texture.
      */
     public static final Supplier<TeamJerseyItem> KEEPER_RED = ITEMS.register("keeper_red",
-            () -> new TeamJerseyItem(new Item.Properties(), false));
+            () -> new TeamJerseyItem(new Item.Properties(), true, true));
 
     public static final Supplier<TeamJerseyItem> KEEPER_BLUE = ITEMS.register("keeper_blue",
-            () -> new TeamJerseyItem(new Item.Properties(), false));
+            () -> new TeamJerseyItem(new Item.Properties(), false, true));
 
     /**
      * The three pitch items share one class. They differ only by the PitchSize constant, so all

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.Minecraft;
@@ -27,6 +28,8 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -38,6 +41,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -60,6 +64,7 @@ public class Console implements Function<String, String> {
     private final List<CompoundTag> savedBlockEntities = new ArrayList<>(), savedEntities = new ArrayList<>();
     private ServerPlayer player;
     private AbstractContainerMenu shownMenu;
+    private final Map<BlockPos, BlockEntity> clientBlockEntities = new LinkedHashMap<>();
 
     public Console() {
         client.setScreen(null);
@@ -84,7 +89,9 @@ public class Console implements Function<String, String> {
             case "give" -> {
                 ItemStack stack = new ItemStack(item(a[1]), a.length > 2 ? Integer.parseInt(a[2]) : 1);
                 player.getInventory().items.set(player.getInventory().selected, stack);
-                return "holding " + stack + "\n";
+                List<Component> tooltip = new ArrayList<>();
+                stack.getItem().appendHoverText(stack, Item.TooltipContext.EMPTY, tooltip, TooltipFlag.NORMAL);
+                return "holding " + stack + "\n" + tooltip.stream().map(line -> "tooltip: " + Font.strip(line.getString()) + "\n").collect(Collectors.joining());
             }
             case "wear" -> {
                 player.setItemSlot(EquipmentSlot.CHEST, new ItemStack(item(a[1])));
@@ -215,6 +222,20 @@ public class Console implements Function<String, String> {
             for (int i = 0; i < values.size(); i++) open.getMenu().setData(i, values.get(i));
             open.tick();
         }
+        // Block entities reach the client with their update tag, then follow the data packets sent to it.
+        clientBlockEntities.keySet().retainAll(level.blockEntities().keySet());
+        level.blockEntities().forEach((pos, be) -> clientBlockEntities.computeIfAbsent(pos, p -> {
+            BlockEntity copy = be.getType().create(p, be.getBlockState());
+            copy.setLevel(clientLevel);
+            copy.handleUpdateTag(be.getUpdateTag(level.registryAccess()), level.registryAccess());
+            return copy;
+        }));
+        for (Packet<?> packet : level.sentPackets) {
+            if (packet instanceof ClientboundBlockEntityDataPacket data && clientBlockEntities.containsKey(data.getPos())) {
+                clientBlockEntities.get(data.getPos()).onDataPacket(null, data, level.registryAccess());
+            }
+        }
+        level.sentPackets.clear();
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -239,7 +260,7 @@ public class Console implements Function<String, String> {
             }
             out.append('\n');
         }
-        for (BlockEntity be : level.blockEntities().values()) {
+        for (BlockEntity be : clientBlockEntities.values()) {
             BlockEntityRenderer renderer = ModLoader.blockEntityRenderers.get(be.getType());
             if (renderer == null) continue;
             RecordingBuffers buffers = new RecordingBuffers();

@@ -30,7 +30,12 @@ public abstract class LivingEntity extends Entity {
     public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
     public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
 
-    public boolean addEffect(MobEffectInstance effect) { effects.add(effect); return true; }
+    /** A weaker instance of an effect already active is refused; otherwise it replaces the one there. */
+    public boolean addEffect(MobEffectInstance effect) {
+        if (effects.stream().anyMatch(e -> e.getEffect() == effect.getEffect() && e.getAmplifier() > effect.getAmplifier())) return false;
+        effects.removeIf(e -> e.getEffect() == effect.getEffect());
+        return effects.add(effect);
+    }
     public List<MobEffectInstance> getActiveEffects() { return effects; }
 
     public void setYHeadRot(float yaw) { yHeadRot = yaw; }
