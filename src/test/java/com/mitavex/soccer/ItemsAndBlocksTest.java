@@ -31,6 +31,15 @@ class ItemsAndBlocksTest {
     }
 
     @Test
+    void ballIsPassedUntilItStopsPushedByWalkingAndPickedUpBySneaking() {
+        String ball = StartTest.id(play("give soccer_ball", "use 0 -1 2", "look 0 0"), "soccer_ball");
+        assertTrue(play("interact " + ball, "tick 70", "entities").contains("Soccer Ball at 0.50 0.00 7.27"));
+        assertTrue(play("tp 0.5 0 7.6", "tick 10", "entities").contains("Soccer Ball at 0.50 0.00 4.42"));
+        String out = play("sneak on", "interact " + ball, "use 0 -1 4");
+        assertTrue(out.contains("removed entity " + ball) && out.contains("Soccer Ball at 0.50 0.00 4.50"), out);
+    }
+
+    @Test
     void beerBurpsAndMakesTheDrinkerDizzyWhenFinished() {
         assertFalse(play("give beer", "use", "tick 31").contains("burp"));
         String out = play("tick 1", "entities");

@@ -100,6 +100,7 @@ public class Console implements Function<String, String> {
             case "tp" -> player.teleportTo(num(a[1]), num(a[2]), num(a[3]));
             case "look" -> { player.setYRot((float) num(a[1])); player.setXRot((float) num(a[2])); player.setYHeadRot((float) num(a[1])); }
             case "sprint" -> player.setSprinting(a[1].equals("on"));
+            case "sneak" -> player.setShiftKeyDown(a[1].equals("on"));
             case "use" -> {
                 ItemStack stack = player.getItemInHand(hand);
                 if (a.length == 1) {
