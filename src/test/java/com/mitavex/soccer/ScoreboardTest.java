@@ -32,6 +32,15 @@ class ScoreboardTest {
     }
 
     @Test
+    void pausedMidSecondTheHudStillReachesPlayersAndFullTimeReachesTheBoard() {
+        openBoard();
+        String out = play("button 1", "tick 7", "button 1", "join Bob", "as Bob", "tp -9 1 0", "tick 10", "hud");
+        assertTrue(out.contains("action bar: Red 0 - 0 Blue | 05:00 ⏸"), out);
+        out = play("as Player", "button 1", "tick 6040", "render");
+        assertTrue(out.contains("Full time!") && out.contains("00:00 [PAUSA]"), out);
+    }
+
+    @Test
     void goalSoundFollowsVolumeAndMuteAndTheBallGoesBackToTheCentre() {
         String ball = StartTest.id(openBoard(), "soccer_ball");
         String out = play("button 3", "button 1", "tp 0.5 0 -0.8", "look 0 0", "sprint on", "attack " + ball, "tick 40", "entities");

@@ -22,12 +22,12 @@ class StartTest {
     }
 
     @Test
-    void sprintingKickKeepsTheSprintAndPosesTheKickingLegs() {
+    void sprintingKickKeepsTheSprintAndPosesTheKickingLegsWithTheirSkinLayer() {
         Function<String, String> game = Launcher.session();
         String out = ItemsAndBlocksTest.play(game, "give soccer_ball", "use 0 -1 1", "sprint on");
         out = ItemsAndBlocksTest.play(game, "attack " + id(out, "soccer_ball"), "tick 3", "entities", "render");
         assertTrue(out.contains("Player at 0.50 0.00 0.50, sprinting\n"), out);
-        assertTrue(out.contains("legs x-rot right -1.12 left 0.19"), out);
+        assertTrue(out.contains("legs x-rot right -1.12 left 0.19, pants right -1.12 left 0.19"), out);
         assertTrue(out.contains("first person MAIN_HAND (hand hidden): 16 vertices"), out);
     }
 

@@ -34,7 +34,8 @@ public class RedCardItem extends Item {
     public InteractionResult interactLivingEntity(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
         Level level = player.level();
         
-        if (!level.isClientSide) {
+        // The game checks the cooldown only before use, so this path checks it itself.
+        if (!level.isClientSide && !player.getCooldowns().isOnCooldown(this)) {
             // 40 ticks is two seconds at Minecraft's 20 ticks per second, twice the cooldown of
             // the air use below.
             player.getCooldowns().addCooldown(this, 40);

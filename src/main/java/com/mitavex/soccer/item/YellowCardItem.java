@@ -34,7 +34,8 @@ public class YellowCardItem extends Item {
     public InteractionResult interactLivingEntity(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
         Level level = player.level();
         
-        if (!level.isClientSide) {
+        // The game checks the cooldown only before use, so this path checks it itself.
+        if (!level.isClientSide && !player.getCooldowns().isOnCooldown(this)) {
             // 30 ticks is 1.5 seconds at 20 ticks per second; the air use below waits 20.
             player.getCooldowns().addCooldown(this, 30);
             

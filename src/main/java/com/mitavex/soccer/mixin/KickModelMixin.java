@@ -1,6 +1,7 @@
 /*
  * After vanilla has posed a player model, overrides the limb and body pitch with the current kick
- * angle from KickAnimation; a zero angle leaves the vanilla pose untouched.
+ * angle from KickAnimation, and the outer skin layer with them; a zero angle leaves the vanilla
+ * pose untouched.
  */
 package com.mitavex.soccer.mixin;
 
@@ -39,5 +40,13 @@ abstract class KickModelMixin<T extends LivingEntity> extends HumanoidModel<T> {
         // The body adds to its pitch rather than setting it, so the pose vanilla has already set
         // is kept.
         this.body.xRot += -angle * 0.12F;
+        // Vanilla copied the limbs into the outer skin layer before this tail, so copy them again
+        // or the sleeves, pants and jacket stay in the walk pose.
+        PlayerModel<?> model = (PlayerModel<?>) (Object) this;
+        model.rightPants.copyFrom(this.rightLeg);
+        model.leftPants.copyFrom(this.leftLeg);
+        model.rightSleeve.copyFrom(this.rightArm);
+        model.leftSleeve.copyFrom(this.leftArm);
+        model.jacket.copyFrom(this.body);
     }
 }

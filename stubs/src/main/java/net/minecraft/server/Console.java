@@ -16,6 +16,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
@@ -258,6 +259,7 @@ public class Console implements Function<String, String> {
             out.append(describe(e)).append(": ").append(String.join("; ", buffers.report()));
             if (renderer instanceof LivingEntityRenderer living && living.getModel() instanceof HumanoidModel<?> model) {
                 out.append(String.format("; legs x-rot right %.2f left %.2f", model.rightLeg.xRot, model.leftLeg.xRot));
+                if (model instanceof PlayerModel<?> player) out.append(String.format(", pants right %.2f left %.2f", player.rightPants.xRot, player.leftPants.xRot));
             }
             out.append('\n');
         }

@@ -435,8 +435,7 @@ public class ScoreboardBlockEntity extends BlockEntity implements MenuProvider {
 
             if (entity.isMatchRunning) {
                 entity.tickCounter++;
-                // 20 ticks make one second, so the clock and the HUD refresh follow game time
-                // rather than real time.
+                // 20 ticks make one second, so the clock follows game time rather than real time.
                 if (entity.tickCounter >= 20) {
                     entity.tickCounter = 0;
                     // When remaining reaches 0 the match still runs one more second; the next full
@@ -474,12 +473,14 @@ public class ScoreboardBlockEntity extends BlockEntity implements MenuProvider {
                         Component finalMsg = Component.translatable("message.nicktalesoccer.match_end").append("\n").append(resultado);
                         level.getEntitiesOfClass(Player.class, matchArea).forEach(p -> p.sendSystemMessage(finalMsg));
                         entity.setChanged();
+                        level.sendBlockUpdated(pos, state, state, 3);
                     }
                 }
             }
 
-            // Cada 10 ticks, mostrar la Action Bar a los jugadores dentro del área del partido
-            if (entity.tickCounter % 10 == 0) {
+            // Cada 10 ticks de juego, también en pausa, mostrar la Action Bar a los jugadores dentro
+            // del área del partido
+            if (level.getGameTime() % 10 == 0) {
                 Component hudMsg = Component.translatable("hud.nicktalesoccer.overlay",
                         entity.scoreRed,
                         entity.scoreBlue,

@@ -24,6 +24,7 @@ public final class ModelPart {
         return child;
     }
     public void setPos(float x, float y, float z) { this.x = x; this.y = y; this.z = z; }
+    public void copyFrom(ModelPart other) { x = other.x; y = other.y; z = other.z; xRot = other.xRot; yRot = other.yRot; zRot = other.zRot; }
 
     public void render(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay) { render(poseStack, consumer, packedLight, packedOverlay, -1); }
     public void render(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay, int color) {
