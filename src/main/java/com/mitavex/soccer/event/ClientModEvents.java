@@ -45,9 +45,9 @@ public class ClientModEvents {
     @SubscribeEvent
     public static void registerScreens(RegisterMenuScreensEvent event) {
         // The type arguments name the menu and screen classes, which javac cannot infer for this
-        // lambda; the cast to ScoreboardMenu holds because SCOREBOARD_MENU is declared with it.
+        // lambda; SCOREBOARD_MENU is declared with that menu class.
         event.<ScoreboardMenu, ScoreboardScreen>register(ModMenus.SCOREBOARD_MENU.get(), (containerMenu, inventory, title) ->
-            new ScoreboardScreen((ScoreboardMenu) containerMenu, inventory, title));
+            new ScoreboardScreen(containerMenu, inventory, title));
     }
 
     @SubscribeEvent

@@ -48,8 +48,8 @@ public final class KickFirstPerson {
 
         // The model belongs to the player's third-person renderer. Any pose changed here must be
         // restored before returning.
-        PlayerRenderer renderer = (PlayerRenderer) (Object) minecraft.getEntityRenderDispatcher().getRenderer(player);
-        PlayerModel<AbstractClientPlayer> model = (PlayerModel<AbstractClientPlayer>) (Object) renderer.getModel();
+        PlayerRenderer renderer = (PlayerRenderer) minecraft.getEntityRenderDispatcher().getRenderer(player);
+        PlayerModel<AbstractClientPlayer> model = renderer.getModel();
         PoseStack poseStack = event.getPoseStack();
         poseStack.pushPose();
         // Pitching by the camera's X rotation keeps the legs fixed relative to the view as the
