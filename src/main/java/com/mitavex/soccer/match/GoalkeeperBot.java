@@ -89,7 +89,7 @@ public final class GoalkeeperBot {
             .filter(ball -> ball.canScoreGoal()
                 && Math.abs(ball.getX() - home.x) <= movementMouth + 2.0D
                 && ball.getY() <= home.y + 3.0D
-                && (ball.getZ() - home.z) * side >= -5.0D
+                && (ball.getZ() - home.z) * side >= -DEFENSE_DEPTH
                 && (ball.getZ() - home.z) * side <= 2.0D)
             .min(Comparator.comparingDouble(ball -> ball.distanceToSqr(home)))
             .orElse(null);

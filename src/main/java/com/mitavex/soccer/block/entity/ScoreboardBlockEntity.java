@@ -289,7 +289,7 @@ public class ScoreboardBlockEntity extends BlockEntity implements MenuProvider {
 
         @Override
         public int getCount() {
-            return 12;
+            return ScoreboardMenu.DATA_COUNT;
         }
     };
 

@@ -80,7 +80,7 @@ public class ScoreboardScreen extends AbstractContainerScreen<ScoreboardMenu> {
             // example, sits at startX + 117 and cy + 169.
             aiButtons[i] = this.addRenderableWidget(Button.builder(aiLabel(slot),
                     b -> sendButtonClick(6 + slot))
-                    .bounds(startX + 117 * (i % 2), cy + 146 + 23 * (i / 2), 113, btnHeight)
+                    .bounds(startX + 117 * (i % 2), cy + 146 + spacing * (i / 2), 113, btnHeight)
                     .build());
         }
 
