@@ -141,9 +141,7 @@ public class InstantPitchItem extends Item {
 
             // Floodlight mast heights are 12 for GIANT, 8 for MEDIUM and 5 otherwise.
             int towerHeight = pitchSize == PitchSize.GIANT ? 12 : pitchSize == PitchSize.MEDIUM ? 8 : 5;
-            int[] signX = {-1, 1};
-            int[] signZ = {-1, 1};
-            for (int sx : signX) for (int sz : signZ) {
+            for (int sx : new int[] {-1, 1}) for (int sz : new int[] {-1, 1}) {
                 // Each corner sits two blocks outside both lines. The light faces south at the
                 // northern corners and north at the southern ones, toward the pitch.
                 BlockPos corner = center.offset(sx * (halfWidth + 2), 0, sz * (halfLength + 2));

@@ -142,9 +142,7 @@ public final class MatchControls {
             Vec3 start = player.position().add(0, 0.4, 0);
             Vec3 end = start.add(forward.scale(2.0));
             BlockHitResult obstacle = level.clip(new ClipContext(start, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
-            end = obstacle.getLocation();
-            // An effectively final copy of end, so the lambdas below can use it.
-            Vec3 slideEnd = end;
+            Vec3 slideEnd = obstacle.getLocation();
             // Any other living, non-spectator player in the match area counts, teammates included,
             // if its box grown by 0.25 meets the slide segment.
             boolean hitsPlayer = !level.getEntitiesOfClass(Player.class,

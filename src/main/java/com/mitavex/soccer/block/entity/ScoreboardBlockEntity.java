@@ -377,8 +377,7 @@ public class ScoreboardBlockEntity extends BlockEntity implements MenuProvider {
             // With one or no goal found, the center is guessed 10 blocks out from the scoreboard's
             // facing and one block down, with the small pitch size.
             Direction facing = getBlockState().getValue(ScoreboardBlock.FACING);
-            BlockPos estimatedCenter = worldPosition.relative(facing, 10).below();
-            this.pitchCenter = estimatedCenter;
+            this.pitchCenter = worldPosition.relative(facing, 10).below();
             this.pitchHalfWidth = 9;
             this.pitchHalfLength = 15;
         }
