@@ -219,7 +219,7 @@ public class SoccerBallEntity extends Entity {
       if (this.goalCooldown > 0) return false;
       Entity attacker = source.getEntity();
       if (attacker instanceof Player player) {
-        Vec3 look = player.getLookAngle(); Vec3 punchDirection = new Vec3(look.x, 0.0D, look.z).normalize();
+        Vec3 look = player.getLookAngle(); Vec3 kickDirection = new Vec3(look.x, 0.0D, look.z).normalize();
         double horizontalPower; double verticalPower;
         if (player.isSprinting()) {
           // Chute potente al correr.
@@ -233,7 +233,7 @@ public class SoccerBallEntity extends Entity {
           horizontalPower = 1.10D; verticalPower = 0.16D;
         }
         // A sprinting player facing +X gives (1.65, 0.28, 0); sneaking gives (0.80, 0.55, 0).
-        Vec3 kickMotion = new Vec3(punchDirection.x * horizontalPower, verticalPower, punchDirection.z * horizontalPower);
+        Vec3 kickMotion = new Vec3(kickDirection.x * horizontalPower, verticalPower, kickDirection.z * horizontalPower);
         setDeltaMovement(kickMotion);
         // Sends an entity event on the player, with one id for sprint kicks and another for normal
         // ones.
@@ -281,7 +281,7 @@ public class SoccerBallEntity extends Entity {
    * Otherwise the server passes on main-hand use outside the cooldown, at 0.65 horizontal and 0.06
    * up; off-hand use returns SUCCESS without moving the ball.
    */
-  public InteractionResult interact(Player player, InteractionHand hand, Vec3 vec) {
+  public InteractionResult interact(Player player, InteractionHand hand, Vec3 hit) {
     boolean wearingJersey = player.getItemBySlot(EquipmentSlot.CHEST).getItem() instanceof TeamJerseyItem;
     if (player.isShiftKeyDown() && !wearingJersey) {
       if (!this.level().isClientSide) pickupBall(player);

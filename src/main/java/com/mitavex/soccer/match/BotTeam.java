@@ -161,8 +161,8 @@ public final class BotTeam {
                     // sideways by up to ERROR times 4, e.g. up to 2.6 blocks either way at
                     // difficulty 0.
                     double lane = (level.getRandom().nextDouble() - 0.5D) * ERROR[difficulty] * 8.0D;
-                    Vec3 target2D = centre.add(lane, 0.0D, -direction * (scoreboard.getPitchHalfLength() + 1.5D));
-                    Vec3 toward = target2D.subtract(ball.position());
+                    Vec3 aimPoint = centre.add(lane, 0.0D, -direction * (scoreboard.getPitchHalfLength() + 1.5D));
+                    Vec3 toward = aimPoint.subtract(ball.position());
                     // Only the horizontal direction is normalised and scaled; the fixed 0.14
                     // upward part is added afterwards.
                     Vec3 velocity = new Vec3(toward.x, 0.0D, toward.z).normalize().scale(POWER[difficulty]).add(0.0D, 0.14D, 0.0D);

@@ -66,7 +66,7 @@ public final class GoalkeeperBot {
         Vec3 home = centre.add(0.0D, 0.0D, side * (scoreboard.getPitchHalfLength() - 1.5D));
         // Sideways reach from home, e.g. half width 10 gives ceil(2.5) - 0.45 = 2.55 blocks either
         // way.
-        double movementMouth = Math.ceil(scoreboard.getPitchHalfWidth() / 4.0D) - 0.45D;
+        double mouthReach = Math.ceil(scoreboard.getPitchHalfWidth() / 4.0D) - 0.45D;
 
         if (keeper == null || keeper.isRemoved()) {
             keeper = ModEntities.MATCH_NPC.get().create(level);
@@ -87,7 +87,7 @@ public final class GoalkeeperBot {
         // above home, and from five blocks in front of home to two behind it.
         SoccerBallEntity threat = balls.stream()
             .filter(ball -> ball.canScoreGoal()
-                && Math.abs(ball.getX() - home.x) <= movementMouth + 2.0D
+                && Math.abs(ball.getX() - home.x) <= mouthReach + 2.0D
                 && ball.getY() <= home.y + 3.0D
                 && (ball.getZ() - home.z) * side >= -DEFENSE_DEPTH
                 && (ball.getZ() - home.z) * side <= 2.0D)
@@ -109,10 +109,10 @@ public final class GoalkeeperBot {
                 // Ticks until the ball reaches the home line, counted only when it moves toward
                 // this goal. E.g. three blocks out at 0.5 per tick gives 6, capped at 0, 6 or 12
                 // by tier, so the easiest keeper tracks the ball's current x.
-                double progress = velocity.z * side > 0.01D ? (home.z - threat.getZ()) / velocity.z : 0.0D;
-                progress = Mth.clamp(progress, 0.0D, PREDICTION_TICKS[difficulty]);
-                double predictedX = threat.getX() + velocity.x * progress;
-                double keeperX = Mth.clamp(predictedX, home.x - movementMouth, home.x + movementMouth);
+                double ticksToLine = velocity.z * side > 0.01D ? (home.z - threat.getZ()) / velocity.z : 0.0D;
+                ticksToLine = Mth.clamp(ticksToLine, 0.0D, PREDICTION_TICKS[difficulty]);
+                double predictedX = threat.getX() + velocity.x * ticksToLine;
+                double keeperX = Mth.clamp(predictedX, home.x - mouthReach, home.x + mouthReach);
                 // Steps out up to 2.4 blocks while staying 0.7 short of the ball: a ball five
                 // blocks out gives 2.4, one block out gives 0.3.
                 double advance = Mth.clamp((home.z - threat.getZ()) * side - 0.7D, 0.0D, 2.4D);
